@@ -1,0 +1,177 @@
+package com.mycompany.myformat.tfs_common;
+
+import java.io.IOException;
+import java.io.LineNumberReader;
+import java.util.ArrayList;
+
+/**
+ * Reads lines of TFS files and splits them into words.
+ */
+public class FeatureParser
+{
+    public FeatureParser()
+    {
+        return;
+    }
+    
+    /**
+     * Reads the next line from a TFS formatted File.
+     * 
+     * @param  file_reader    A LineNumberReader object of the file
+     * @return the next non-blank line in the input file
+     * @exception Exception
+     *                thrown if there is a problem reading the line.
+     */
+    public String readLine(LineNumberReader file_reader)
+        throws Exception
+    {
+        // Blank lines are skipped, and the returned line is trimmed.
+        return readNextNonBlankLine(file_reader);
+    }
+
+    /**
+     * Reads the next line from a TFS formatted File.
+     * 
+     * @param  file_reader    A LineNumberReader object of the file
+     * @return a list of all the words in the next line in input file
+     * @exception Exception
+     *                thrown if there is a problem reading the line.
+     */
+    public ArrayList<String> tokenizeLineFromFile(LineNumberReader file_reader)
+        throws Exception
+    {
+        String line = readNextNonBlankLine(file_reader);
+        return tokenizeLineFromString(line);                    
+    }
+    
+    /**
+     * Quoted text is kept as one token, unquoted text is split on spaces, and the header tags are
+     * dropped. For example, FEATURE_TYPE: "my road" x gives ["my road", "x"].
+     */
+    public ArrayList<String> tokenizeLineFromString(String line)
+    {
+        ArrayList<String> to_return = new ArrayList<String> ();
+        String word = "";
+        
+        if (line.length() == 0)
+        {
+            return to_return;
+        }
+        
+        // New-line sequences are converted first. The escape pass drops a backslash together with
+        // its next character, so running it first would delete every \n pair.
+        line = removeEscapeCharacters(convertNewLines(line));
+        String[] split_line = line.split("\"");
+        for (int i = 0; i < split_line.length; i++)
+        {
+            // Splitting on quotes alternates outside and inside text, so odd positions (i = 1, 3,
+            // ...) are quoted content and are kept verbatim, spaces included.
+            if (((i+1) % 2) == 0) // is quoted text
+            {
+                to_return.add(split_line[i]);
+            }
+            else
+            {
+                // Runs of spaces leave empty pieces, which the length check below skips.
+                String[] split_word = split_line[i].trim().split(" ");
+                for (int j = 0; j < split_word.length; j++)
+                {
+                    // A tag is dropped only when it stands as its own word. "ID:5" is kept, while
+                    // "ID: 5" keeps only "5".
+                    if (split_word[j].length() != 0 && !split_word[j].equals(FeaturePriv.kVersionTag)
+                        && !split_word[j].equals(FeaturePriv.kCoordSysTag) 
+                        && !split_word[j].equals(FeaturePriv.kFeatureTypeTag) 
+                        && !split_word[j].equals(FeaturePriv.kIdTag)
+                        && !split_word[j].equals(FeaturePriv.kGeometryTag)                            
+                        )
+                    {
+                        to_return.add(split_word[j]);
+                    }
+                }
+            }
+        }
+
+        return to_return;
+    }
+    
+    /**
+     * Gets the next non-blank line in the input file
+     * 
+     * @return the next non-blank line in the input file
+     * @exception Exception
+     *                If a line is cannot be read from input file.
+     */
+    private String readNextNonBlankLine(LineNumberReader file_reader)
+        throws Exception
+    {
+        String line = "";
+        try
+        {
+            line = file_reader.readLine();
+        } catch (IOException e)
+        {
+            throw new Exception("Cannot read line from file " + file_reader
+                    + ". There may be an issue with the file.");
+        }
+
+        line = line.trim();
+
+        // If the line is blank, call itself again to return the next line
+        if (line.length() == 0)
+        {
+            // Recurses once per consecutive blank line.
+            return readNextNonBlankLine(file_reader);
+        }
+        
+        // if line ends in a \r or \n, remove the character
+        while (!(line.charAt(line.length()-1) != '\r' && line.charAt(line.length()-1) != '\n'))
+        {
+            line = line.substring(0,line.length()-1);
+        }
+        
+        return line;
+    }
+    
+    /**
+     * Removes the escape (\) characters from a string
+     * 
+     * @param s
+     *      A string
+     * @return The string with escape characters removed
+     */
+    private String removeEscapeCharacters(String s)
+    {
+        int i = 0;
+
+        i = s.indexOf('\\', i);
+        while (i != -1)
+        {
+            // A backslash before a quote is dropped and the quote kept;
+            // any other backslash is dropped together with the next character.
+            if (s.charAt(i+1) != '"')
+            {
+                s = s.substring(0,i) + s.substring(i+2,s.length());
+            }
+            else
+            {
+                s = s.substring(0,i) + s.substring(i+1,s.length());
+            }
+            i += 2;
+            i = s.indexOf('\\', i);
+        }
+        
+        return s;
+    }
+
+    /**
+     * Converts the literal backslash n sequences (as read in) to newline
+     * characters.
+     */
+    private String convertNewLines(String s)
+    {
+        // The regex matches a literal backslash followed by n. The 4 characters a\nb become a, a
+        // newline and b.
+        return s.replaceAll("\\\\n", "\n");
+    }    
+
+}
