@@ -1,0 +1,7 @@
+// Stand-in for the host program's API, which is not to be had here.
+package COM.safe.fmeobjects;
+
+public interface IFMEGeometryTools
+{
+    IFMEPoint createPoint();
+}
