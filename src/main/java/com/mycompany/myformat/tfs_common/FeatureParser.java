@@ -155,8 +155,8 @@ public class FeatureParser
             else
             {
                 s = s.substring(0,i) + s.substring(i+1,s.length());
+                i++;
             }
-            i += 2;
             i = s.indexOf('\\', i);
         }
         

@@ -206,7 +206,7 @@ public class FeatureWriter
         catch( IOException e )
         {
             // Write an error message to the FME log file.
-            String msg = FeaturePriv.kMsgErrorOpeningSingleWriter + dataset_;
+            String msg = FeaturePriv.kMsgErrorOpeningMultiWriter + dataset_;
             gLogFile.logMessageString( msg, 2 );
         }
     }
