@@ -15,8 +15,8 @@ import com.mycompany.myformat.tfs_common.FeatureParser;
 import com.mycompany.myformat.tfs_common.FeaturePriv;
 import com.mycompany.myformat.tfs_common.FeatureWriter;
 
-import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.LineNumberReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -70,8 +70,8 @@ public class StartEndExample
         }
 
         FeatureParser parser = new FeatureParser();
-        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = input.readLine(); line != null; line = input.readLine())
+        LineNumberReader input = new LineNumberReader(new InputStreamReader(System.in));
+        for (String line = parser.readLine(input); line != null; line = parser.readLine(input))
         {
             ArrayList<String> words = parser.tokenizeLineFromString(line);
             if (words.isEmpty())

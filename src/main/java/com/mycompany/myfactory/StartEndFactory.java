@@ -23,9 +23,9 @@ final public class StartEndFactory implements IFMEFactory
     private final String kChoiceAttr = "CHOICE_ATTR";
     /**
      * Set only from a CHOICE_ATTR clause. process compares it with "Start" and "End", and any
-     * other value sends both points.
+     * other value, or none, sends both points.
      */
-    private String choiceAttr_ = null;
+    private String choiceAttr_ = "";
     
     /** The strings representing the 'Start' 'End' and 'Original' outputs.
     */

@@ -89,6 +89,13 @@ class StartEndFactoryTest
     }
 
     @Test
+    void withoutAChoiceClauseBothPointsGoOut() throws Exception
+    {
+        factory.process(road(), "");
+        assertEquals(List.of("START [0.0, 0.0]", "END [5.0, 5.0]", "ORIGINAL [0.0, 0.0][2.0, 1.0][5.0, 5.0]"), outputs);
+    }
+
+    @Test
     void pointsOfA3DFeatureKeepZ() throws Exception
     {
         IFMEFeature ridge = session.createFeature();

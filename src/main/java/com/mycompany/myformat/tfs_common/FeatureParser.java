@@ -9,6 +9,9 @@ import java.util.ArrayList;
  */
 public class FeatureParser
 {
+    /** Stands for an escaped quote while a line is split on its quotes. */
+    private static final char kEscapedQuote = '\0';
+
     public FeatureParser()
     {
         return;
@@ -18,7 +21,7 @@ public class FeatureParser
      * Reads the next line from a TFS formatted File.
      * 
      * @param  file_reader    A LineNumberReader object of the file
-     * @return the next non-blank line in the input file
+     * @return the next non-blank line in the input file, or null at the end of the file
      * @exception Exception
      *                thrown if there is a problem reading the line.
      */
@@ -33,7 +36,8 @@ public class FeatureParser
      * Reads the next line from a TFS formatted File.
      * 
      * @param  file_reader    A LineNumberReader object of the file
-     * @return a list of all the words in the next line in input file
+     * @return a list of all the words in the next line in input file, or null at the end of the
+     *         file
      * @exception Exception
      *                thrown if there is a problem reading the line.
      */
@@ -41,7 +45,7 @@ public class FeatureParser
         throws Exception
     {
         String line = readNextNonBlankLine(file_reader);
-        return tokenizeLineFromString(line);                    
+        return line == null ? null : tokenizeLineFromString(line);                    
     }
     
     /**
@@ -59,16 +63,18 @@ public class FeatureParser
         }
         
         // New-line sequences are converted first. The escape pass drops a backslash together with
-        // its next character, so running it first would delete every \n pair.
+        // its next character, so running it first would delete every \n pair. Escaped quotes stand
+        // as kEscapedQuote until the split on quotes is done.
         line = removeEscapeCharacters(convertNewLines(line));
-        String[] split_line = line.split("\"");
+        // The limit -1 keeps an empty quoted value at the end of the line.
+        String[] split_line = line.split("\"", -1);
         for (int i = 0; i < split_line.length; i++)
         {
             // Splitting on quotes alternates outside and inside text, so odd positions (i = 1, 3,
             // ...) are quoted content and are kept verbatim, spaces included.
             if (((i+1) % 2) == 0) // is quoted text
             {
-                to_return.add(split_line[i]);
+                to_return.add(split_line[i].replace(kEscapedQuote, '"'));
             }
             else
             {
@@ -85,7 +91,7 @@ public class FeatureParser
                         && !split_word[j].equals(FeaturePriv.kGeometryTag)                            
                         )
                     {
-                        to_return.add(split_word[j]);
+                        to_return.add(split_word[j].replace(kEscapedQuote, '"'));
                     }
                 }
             }
@@ -97,7 +103,7 @@ public class FeatureParser
     /**
      * Gets the next non-blank line in the input file
      * 
-     * @return the next non-blank line in the input file
+     * @return the next non-blank line in the input file, or null at the end of the file
      * @exception Exception
      *                If a line is cannot be read from input file.
      */
@@ -112,6 +118,11 @@ public class FeatureParser
         {
             throw new Exception("Cannot read line from file " + file_reader
                     + ". There may be an issue with the file.");
+        }
+
+        if (line == null)
+        {
+            return null;
         }
 
         line = line.trim();
@@ -137,7 +148,7 @@ public class FeatureParser
      * 
      * @param s
      *      A string
-     * @return The string with escape characters removed
+     * @return The string with escape characters removed and escaped quotes as kEscapedQuote
      */
     private String removeEscapeCharacters(String s)
     {
@@ -146,15 +157,19 @@ public class FeatureParser
         i = s.indexOf('\\', i);
         while (i != -1)
         {
-            // A backslash before a quote is dropped and the quote kept;
-            // any other backslash is dropped together with the next character.
-            if (s.charAt(i+1) != '"')
+            // A backslash at the end of the line is dropped, a backslash and its quote become
+            // kEscapedQuote, and any other backslash is dropped together with the next character.
+            if (i+1 == s.length())
+            {
+                s = s.substring(0,i);
+            }
+            else if (s.charAt(i+1) != '"')
             {
                 s = s.substring(0,i) + s.substring(i+2,s.length());
             }
             else
             {
-                s = s.substring(0,i) + s.substring(i+1,s.length());
+                s = s.substring(0,i) + kEscapedQuote + s.substring(i+2,s.length());
                 i++;
             }
             i = s.indexOf('\\', i);

@@ -130,8 +130,10 @@ public class FeatureWriter
     * 
     * @param clause
     *            The writer clause; its first entry is the dataset.
+    * @exception Exception
+    *                thrown if the output file cannot be created.
     */
-    public void openBasic(ArrayList<String> clause) 
+    public void openBasic(ArrayList<String> clause) throws Exception
     {
         openSetup(clause.get(0));
 
@@ -164,6 +166,7 @@ public class FeatureWriter
             String msg = FeaturePriv.kMsgErrorOpeningSingleWriter + dataset_;
             // After a failure outputFile_ may stay null, and closeWriter then writes nothing.
             gLogFile.logMessageString( msg, 2 );
+            throw new Exception(msg);
         }
     }
 
@@ -173,8 +176,10 @@ public class FeatureWriter
     * @param clause
     *            The writer clause; dataset directory, feature type and
     *            attribute name/type pairs.
+    * @exception Exception
+    *                thrown if the output file cannot be created.
     */
-    public void openAdvance(ArrayList<String> clause) 
+    public void openAdvance(ArrayList<String> clause) throws Exception
     {
         openSetup(clause.get(0));
         
@@ -208,6 +213,7 @@ public class FeatureWriter
             // Write an error message to the FME log file.
             String msg = FeaturePriv.kMsgErrorOpeningMultiWriter + dataset_;
             gLogFile.logMessageString( msg, 2 );
+            throw new Exception(msg);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.mycompany.myformat.tfs_common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.LineNumberReader;
 import java.io.StringReader;
@@ -24,7 +25,9 @@ class FeatureParserTest
     {
         assertEquals(List.of("a\nb"), parser.tokenizeLineFromString("a\\nb"));
         assertEquals(List.of("pq"), parser.tokenizeLineFromString("p\\x\\yq"));
-        assertEquals(List.of("a", "", "b"), parser.tokenizeLineFromString("a\\\"\\\"b"));
+        assertEquals(List.of("say \"hi\"", "x"), parser.tokenizeLineFromString("\"say \\\"hi\\\"\" x"));
+        assertEquals(List.of("a"), parser.tokenizeLineFromString("a\\"));
+        assertEquals(List.of("name", ""), parser.tokenizeLineFromString("\"name\" \"\""));
     }
 
     @Test
@@ -34,5 +37,7 @@ class FeatureParserTest
             new StringReader("\n   \n  VERSION: 1.0  \n\n\t ID: \"x y\" 3\n"));
         assertEquals("VERSION: 1.0", parser.readLine(reader));
         assertEquals(List.of("x y", "3"), parser.tokenizeLineFromFile(reader));
+        assertNull(parser.tokenizeLineFromFile(reader));
+        assertNull(parser.readLine(reader));
     }
 }

@@ -2,6 +2,7 @@ package com.mycompany.myformat.tfs_common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import COM.safe.fme.pluginbuilder.FMEMappingFile;
@@ -112,12 +113,17 @@ class FeatureWriterTest
     }
 
     @Test
-    void aMissingFolderLogsTheVariableSchemaErrorAndCloseWritesNothing() throws Exception
+    void aMissingFolderFailsTheOpenWithItsErrorAndCloseWritesNothing() throws Exception
     {
         FeatureWriter writer = writer("TFS_VARIABLESCHEMA");
-        writer.openAdvance(clause(dir.resolve("missing").toString(), "roads"));
+        Exception advance = assertThrows(Exception.class, () -> writer.openAdvance(
+            clause(dir.resolve("missing").toString(), "roads")));
+        Exception basic = assertThrows(Exception.class, () -> writer.openBasic(
+            clause(dir.resolve("missing").resolve("x").toString())));
         writer.closeWriter();
 
+        assertTrue(advance.getMessage().startsWith(FeaturePriv.kMsgErrorOpeningMultiWriter), advance.getMessage());
+        assertTrue(basic.getMessage().startsWith(FeaturePriv.kMsgErrorOpeningSingleWriter), basic.getMessage());
         assertTrue(log.toString().contains("2 " + FeaturePriv.kMsgErrorOpeningMultiWriter), log.toString());
         assertFalse(log.toString().contains(FeaturePriv.kMsgClosingWriter));
         assertFalse(Files.exists(dir.resolve("missing")));
