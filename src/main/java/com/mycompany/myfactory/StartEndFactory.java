@@ -120,12 +120,12 @@ final public class StartEndFactory implements IFMEFactory
     bridge_.setKeywords( Keywords );
     
     // notify the bridge the different outputs this factory generates
-    java.util.ArrayList ShapeType = new java.util.ArrayList( );
-    ShapeType.add(kStart);
-    ShapeType.add(kEnd);
-    ShapeType.add(kOriginal);    
+    java.util.ArrayList OutputTags = new java.util.ArrayList( );
+    OutputTags.add(kStart);
+    OutputTags.add(kEnd);
+    OutputTags.add(kOriginal);    
     // These tags must be the same strings that process passes to outputFeature.
-    bridge_.setOutputTags( ShapeType );
+    bridge_.setOutputTags( OutputTags );
 
     // Write a message to the FME's log file.
     logFile_.logMessageString( "Inside the 'initialize' method.", 0 );
@@ -198,8 +198,6 @@ final public class StartEndFactory implements IFMEFactory
                IFMEPoint pPoint1 = geometryTools.createPoint();
                IFMEPoint pPoint2 = geometryTools.createPoint();
 
-               double[] coords = new double[feature.getDimension()];
-             
              // Only dimension 2 is read as 2D. Any other dimension is read as 3D and keeps Z.
              if(feature.getDimension()==2){
                  double[] pos1Coords = feature.get2DCoordinate(0);
