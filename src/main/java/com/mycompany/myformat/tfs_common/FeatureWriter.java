@@ -265,10 +265,6 @@ public class FeatureWriter
             firstWritten_ = true;
         }
         
-        // Various local strings that will be used to construct the line which is output.
-        String temp = "";
-        String line = "";
-
         /* Get the geometry of the feature. */
         IFMEGeometry myGeometry = feature.getGeometry();
         
@@ -401,7 +397,6 @@ public class FeatureWriter
         ArrayList<String> tfsAttributes = new ArrayList<String>();
         
         String featureId = "";
-        String featureType = "";
         
         // output all the attributes
         if (isAdvance_)
@@ -417,19 +412,15 @@ public class FeatureWriter
                 {
                     String attrValue = feature.getStringAttribute(attrName);
     
-                    String line = "";
-                    String temp = "";
-                    
                     // Feature attributes missing from the schema are skipped without a message.
                     if (attributeNames_.contains(attrName))
                     {
                         // Write the name.
-                        temp = "\"" + attrName + "\"";
-                        line = temp;
+                        String name = "\"" + attrName + "\"";
     
                         // Write the value of the attribute.
-                        temp = "\"" + attrValue + "\"";
-                        outputFile_.println(line + " " + temp);
+                        String value = "\"" + attrValue + "\"";
+                        outputFile_.println(name + " " + value);
                     }
                 }
                 catch (FMEException fme_e )
