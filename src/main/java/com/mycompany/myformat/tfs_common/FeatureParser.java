@@ -14,7 +14,6 @@ public class FeatureParser
 
     public FeatureParser()
     {
-        return;
     }
     
     /**
@@ -55,7 +54,6 @@ public class FeatureParser
     public ArrayList<String> tokenizeLineFromString(String line)
     {
         ArrayList<String> to_return = new ArrayList<String> ();
-        String word = "";
         
         if (line.length() == 0)
         {
@@ -72,7 +70,7 @@ public class FeatureParser
         {
             // Splitting on quotes alternates outside and inside text, so odd positions (i = 1, 3,
             // ...) are quoted content and are kept verbatim, spaces included.
-            if (((i+1) % 2) == 0) // is quoted text
+            if (i % 2 == 1) // is quoted text
             {
                 to_return.add(split_line[i].replace(kEscapedQuote, '"'));
             }
@@ -135,7 +133,7 @@ public class FeatureParser
         }
         
         // if line ends in a \r or \n, remove the character
-        while (!(line.charAt(line.length()-1) != '\r' && line.charAt(line.length()-1) != '\n'))
+        while (line.charAt(line.length()-1) == '\r' || line.charAt(line.length()-1) == '\n')
         {
             line = line.substring(0,line.length()-1);
         }
@@ -152,9 +150,7 @@ public class FeatureParser
      */
     private String removeEscapeCharacters(String s)
     {
-        int i = 0;
-
-        i = s.indexOf('\\', i);
+        int i = s.indexOf('\\');
         while (i != -1)
         {
             // A backslash at the end of the line is dropped, a backslash and its quote become
