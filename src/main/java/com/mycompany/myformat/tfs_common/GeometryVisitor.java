@@ -28,7 +28,6 @@ public class GeometryVisitor implements IFMEGeometryVisitor
     */
     public GeometryVisitor(IFMEGeometryTools geometryTools, IFMESession session)
     {
-        return;
     }
 
     /**
